@@ -88,21 +88,19 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildren().iterator().hasNext()) {
-                    for (DataSnapshot snapshot2 : dataSnapshot.getChildren()) {
-
-                        if (!snapshot2.child(phone).exists()) {
-                            showToast("User not exist");
-                        }
-                        else {
-                            if (snapshot2.child(phone).child("password").getValue().toString().trim().equals(password)) {
-                                showToast("Welcome " + snapshot2.child(phone).child("name").getValue());
-                                Pref.setString("name", snapshot2.child(phone).child("name").getValue().toString(), context);
-                                Pref.setString("phone", snapshot2.child(phone).child("phone").getValue().toString(), context);
-                                startActivity(new Intent(ActivityLogin.this, ActivityDashboard.class));
-                                finish();
-                            } else {
-                                showToast("Invalid password");
-                            }
+                    DataSnapshot snapshot2 = dataSnapshot.child("users");
+                    if (!snapshot2.child(phone).exists()) {
+                        showToast("User not exist");
+                    }
+                    else {
+                        if (snapshot2.child(phone).child("password").getValue().toString().trim().equals(password)) {
+                            showToast("Welcome " + snapshot2.child(phone).child("name").getValue());
+                            Pref.setString("name", snapshot2.child(phone).child("name").getValue().toString(), context);
+                            Pref.setString("phone", snapshot2.child(phone).child("phone").getValue().toString(), context);
+                            startActivity(new Intent(ActivityLogin.this, ActivityDashboard.class));
+                            finish();
+                        } else {
+                            showToast("Invalid password");
                         }
                     }
                 } else {
