@@ -82,10 +82,8 @@ public class AdsTest {
         assertEquals("You have to wait 20 seconds on website", toast());
 
         Pref.setInt("ADVIEW", 14, app);
-        ActivityController<ActivityAds> ads = openAds();
-        ActivityDashboard.mInterstitialAd.getAdListener().onAdLeftApplication();
+        clickThrough(openAds(), 20000);
         assertEquals("Please click after 15 Ads view", toast());
-        clickThrough(ads, 20000);
         assertEquals(0, Pref.getInt("ADCLICKED", app));
         assertEquals(2f, Pref.getFloat("BALANCE", app), 0);
     }
