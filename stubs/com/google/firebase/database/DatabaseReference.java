@@ -18,6 +18,11 @@ public class DatabaseReference {
         return new DatabaseReference(database, path.isEmpty() ? key : path + "/" + key);
     }
 
+    /** A child under a new key, unique in the tree and sorting after the keys made before it. */
+    public DatabaseReference push() {
+        return child(database.newKey());
+    }
+
     public void setValue(Object value) {
         database.write(path, value);
     }

@@ -21,6 +21,7 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> root = new TreeMap<>();
     private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>(); // listener -> its path
+    private long keysMade;
 
     public static FirebaseDatabase getInstance() {
         return instance;
@@ -49,6 +50,10 @@ public class FirebaseDatabase {
             if (watched.isEmpty() || watched.equals(path) || path.startsWith(watched + "/") || watched.startsWith(path + "/"))
                 tell(watched, entry.getKey(), true);
         }
+    }
+
+    String newKey() {
+        return String.format("%020d", ++keysMade);
     }
 
     void listen(String path, ValueEventListener listener, boolean keep) {

@@ -127,7 +127,7 @@ public class ActivityDashboard extends AppCompatActivity implements NavigationVi
     @Override
     protected void onStart() {
         super.onStart();
-        if (mInterstitialAd.isLoaded()) {
+        if (!mInterstitialAd.isLoaded()) {
             mInterstitialAd.loadAd(interstitialAdRequest);
         }
 

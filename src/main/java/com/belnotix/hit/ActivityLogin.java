@@ -84,19 +84,18 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     private void login() {
-        mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
+        mDatabase.child("users").child(phone).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildren().iterator().hasNext()) {
-                    DataSnapshot snapshot2 = dataSnapshot.child("users");
-                    if (!snapshot2.child(phone).exists()) {
+                    if (!dataSnapshot.exists()) {
                         showToast("User not exist");
                     }
                     else {
-                        if (snapshot2.child(phone).child("password").getValue().toString().trim().equals(password)) {
-                            showToast("Welcome " + snapshot2.child(phone).child("name").getValue());
-                            Pref.setString("name", snapshot2.child(phone).child("name").getValue().toString(), context);
-                            Pref.setString("phone", snapshot2.child(phone).child("phone").getValue().toString(), context);
+                        if (dataSnapshot.child("password").getValue().toString().trim().equals(password)) {
+                            showToast("Welcome " + dataSnapshot.child("name").getValue());
+                            Pref.setString("name", dataSnapshot.child("name").getValue().toString(), context);
+                            Pref.setString("phone", dataSnapshot.child("phone").getValue().toString(), context);
                             startActivity(new Intent(ActivityLogin.this, ActivityDashboard.class));
                             finish();
                         } else {
@@ -110,6 +109,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                showToast(databaseError.getMessage());
             }
         });
     }

@@ -42,11 +42,11 @@ public class ActivitySignUp extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // One-shot confirmation: stop listening to further database changes
-                mDatabase.removeEventListener(this);
+                mDatabase.child("users").child(phoneNo).removeEventListener(this);
                 Log.e("Response", "" + dataSnapshot.toString());
 
                 Pref.setFloat("BALANCE", 0f + 2f, context);
-                HashMap hashMap = (HashMap) dataSnapshot.child("users").child(phoneNo).getValue();
+                HashMap hashMap = (HashMap) dataSnapshot.getValue();
 
                 showToast("SignUp successful as " + hashMap.get("name"));
 
@@ -116,7 +116,21 @@ public class ActivitySignUp extends AppCompatActivity implements View.OnClickLis
     }
 
     private void signUp() {
-        mDatabase.child("users").child(phoneNo).setValue(user);
-        mDatabase.addValueEventListener(postListener);
+        mDatabase.child("users").child(phoneNo).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    showToast("User already exist");
+                    return;
+                }
+                mDatabase.child("users").child(phoneNo).setValue(user);
+                mDatabase.child("users").child(phoneNo).addValueEventListener(postListener);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                showToast(databaseError.getMessage());
+            }
+        });
     }
 }

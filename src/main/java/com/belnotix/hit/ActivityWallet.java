@@ -28,17 +28,17 @@ public class ActivityWallet extends AppCompatActivity {
 
     EditText edit_text_enter_paytm_num, edit_text_enter_amount;
     Button submitButton;
-    private DatabaseReference mDatabase;
+    private DatabaseReference mDatabase, request;
     private String mobileNo, amount;
     Context context;
     ValueEventListener postListener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             // Deduct only once per redeem request, not on every later database change
-            mDatabase.removeEventListener(this);
+            request.removeEventListener(this);
             Log.e("Response", "" + dataSnapshot.toString());
 
-            HashMap hashMap = (HashMap) dataSnapshot.child("redeem").child(mobileNo).getValue();
+            HashMap hashMap = (HashMap) dataSnapshot.getValue();
 
             showToast(hashMap.get("amount") + " will be transfer in your paytm wallet");
 
@@ -100,6 +100,10 @@ public class ActivityWallet extends AppCompatActivity {
                     showToast("Amount required!");
                     return;
                 }
+                if (!(temp > 0)) { // also an amount that did not parse (temp left at 0) or NaN
+                    showToast("Invalid amount");
+                    return;
+                }
                 if (temp > Pref.getFloat("BALANCE", context)) {
                     showToast("You can't redeem more than you earn");
                     return;
@@ -135,7 +139,8 @@ public class ActivityWallet extends AppCompatActivity {
     }
 
     private void redeem(String mobileNo, String amount) {
-        mDatabase.child("redeem").child(mobileNo).setValue(new Redeem(mobileNo, amount));
-        mDatabase.addValueEventListener(postListener);
+        request = mDatabase.child("redeem").push();
+        request.setValue(new Redeem(mobileNo, amount));
+        request.addValueEventListener(postListener);
     }
 }

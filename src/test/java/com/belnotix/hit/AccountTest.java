@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.news.politics.R;
 
 import org.junit.Test;
@@ -12,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.belnotix.hit.Screens.click;
 import static com.belnotix.hit.Screens.idle;
@@ -60,6 +69,26 @@ public class AccountTest {
         assertEquals("9876500011", Pref.getString("phone", app));
         Intent dashboard = started(ActivityDashboard.class);
         assertTrue((dashboard.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private static void assertNotLogged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.msg, String.valueOf(item.msg).contains(text));
+    }
+
+    @Test
+    public void signUpKeepsAnExistingAccountAndLogsNoOtherUser() {
+        signUp("Dev", "9876500016", "secret6");
+        ShadowLog.clear();
+        signUp("Lata", "9876500017", "secret7");
+        assertNotLogged("secret6");
+
+        shadowOf(app).clearNextStartedActivities();
+        signUp("Other", "9876500016", "other16");
+        assertEquals("User already exist", toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        logIn("9876500016", "secret6");
+        assertEquals("Welcome Dev", toast());
     }
 
     @Test
@@ -118,10 +147,17 @@ public class AccountTest {
     public void redeemTakesTheAmountFromTheBalanceAndLoginStillWorks() {
         signUp("Kiran", "9876500014", "secret4");
         Pref.setFloat("BALANCE", 30f, app);
+        ShadowLog.clear();
         ActivityWallet wallet = redeem("9876500014", "25");
         assertEquals("25 will be transfer in your paytm wallet", toast());
         assertEquals(5f, Pref.getFloat("BALANCE", app), 0);
         assertTrue(wallet.isFinishing());
+        assertNotLogged("secret4");
+
+        Pref.setFloat("BALANCE", 25f, app);
+        redeem("9876500014", "20");
+        assertEquals(5f, Pref.getFloat("BALANCE", app), 0);
+        assertEquals(Arrays.asList("25", "20"), requestedAmounts("9876500014"));
 
         logIn("9876500014", "secret4");
         assertEquals("Welcome Kiran", toast());
@@ -141,7 +177,32 @@ public class AccountTest {
         type(wallet, R.id.edit_text_enter_amount, "30.5");
         click(wallet, R.id.submitButton);
         assertEquals("You can't redeem more than you earn", toast());
+        type(wallet, R.id.edit_text_enter_amount, "-5");
+        click(wallet, R.id.submitButton);
+        assertEquals("Invalid amount", toast());
+        type(wallet, R.id.edit_text_enter_amount, "ten");
+        click(wallet, R.id.submitButton);
+        assertEquals("Invalid amount", toast());
         assertEquals(30f, Pref.getFloat("BALANCE", app), 0);
         assertFalse(wallet.isFinishing());
+    }
+
+    /** The amounts of the redeem requests in the database for the number, oldest first. */
+    private static List<Object> requestedAmounts(final String phone) {
+        final List<Object> amounts = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference().child("redeem").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot request : dataSnapshot.getChildren())
+                    if (phone.equals(request.child("phone").getValue()))
+                        amounts.add(request.child("amount").getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle(0);
+        return amounts;
     }
 }

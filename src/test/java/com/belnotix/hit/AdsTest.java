@@ -2,6 +2,7 @@ package com.belnotix.hit;
 
 import android.app.Application;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.news.politics.R;
@@ -54,7 +55,9 @@ public class AdsTest {
 
     @Test
     public void eachVisitShowsAnAdAndCountsAView() {
-        openAds();
+        ActivityAds ads = openAds().get();
+        assertEquals(1, ((ViewGroup) ads.findViewById(R.id.bannerAdTopLayout)).getChildCount());
+        assertEquals(1, ((ViewGroup) ads.findViewById(R.id.bannerAdBottomLayout)).getChildCount());
         assertEquals(1, Pref.getInt("ADVIEW", app));
         assertTrue(Pref.getBoolean("face", app));
         openAds();
