@@ -88,19 +88,14 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildren().iterator().hasNext()) {
-                    if (!dataSnapshot.exists()) {
-                        showToast("User not exist");
-                    }
-                    else {
-                        if (dataSnapshot.child("password").getValue().toString().trim().equals(password)) {
-                            showToast("Welcome " + dataSnapshot.child("name").getValue());
-                            Pref.setString("name", dataSnapshot.child("name").getValue().toString(), context);
-                            Pref.setString("phone", dataSnapshot.child("phone").getValue().toString(), context);
-                            startActivity(new Intent(ActivityLogin.this, ActivityDashboard.class));
-                            finish();
-                        } else {
-                            showToast("Invalid password");
-                        }
+                    if (dataSnapshot.child("password").getValue().toString().trim().equals(password)) {
+                        showToast("Welcome " + dataSnapshot.child("name").getValue());
+                        Pref.setString("name", dataSnapshot.child("name").getValue().toString(), context);
+                        Pref.setString("phone", dataSnapshot.child("phone").getValue().toString(), context);
+                        startActivity(new Intent(ActivityLogin.this, ActivityDashboard.class));
+                        finish();
+                    } else {
+                        showToast("Invalid password");
                     }
                 } else {
                     showToast("User not exist");

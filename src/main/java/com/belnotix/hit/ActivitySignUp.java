@@ -116,15 +116,16 @@ public class ActivitySignUp extends AppCompatActivity implements View.OnClickLis
     }
 
     private void signUp() {
-        mDatabase.child("users").child(phoneNo).addListenerForSingleValueEvent(new ValueEventListener() {
+        final DatabaseReference userRef = mDatabase.child("users").child(phoneNo);
+        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     showToast("User already exist");
                     return;
                 }
-                mDatabase.child("users").child(phoneNo).setValue(user);
-                mDatabase.child("users").child(phoneNo).addValueEventListener(postListener);
+                userRef.setValue(user);
+                userRef.addValueEventListener(postListener);
             }
 
             @Override
