@@ -92,28 +92,28 @@ public class ActivityDashboard extends AppCompatActivity implements NavigationVi
     private void initialize(){
         context = getApplicationContext();
         handler = new Handler();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        showAds = (CardView) findViewById(R.id.showAds);
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        toolbar = findViewById(R.id.toolbar);
+        showAds = findViewById(R.id.showAds);
+        navigationView = findViewById(R.id.navigation_view);
 
         inflatedView = navigationView.getHeaderView(0);
-        name = (TextView) inflatedView.findViewById(R.id.profileName);
-        phoneNo = (TextView) inflatedView.findViewById(R.id.profileEmail);
-        adViewCount = (TextView) findViewById(R.id.adViewCount);
-        adClickCount = (TextView) findViewById(R.id.adClickCount);
-        toRead = (TextView) findViewById(R.id.toRead);
-        toClick = (TextView) findViewById(R.id.toClick);
-        rupee = (TextView) findViewById(R.id.rupee);
+        name = inflatedView.findViewById(R.id.profileName);
+        phoneNo = inflatedView.findViewById(R.id.profileEmail);
+        adViewCount = findViewById(R.id.adViewCount);
+        adClickCount = findViewById(R.id.adClickCount);
+        toRead = findViewById(R.id.toRead);
+        toClick = findViewById(R.id.toClick);
+        rupee = findViewById(R.id.rupee);
 
         name.setText(Pref.getString("name", context));
         phoneNo.setText(Pref.getString("phone", context));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         drawerLayout.setScrimColor(getResources().getColor(android.R.color.transparent));
         toolbar.setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.home) + "</font>"));
         setSupportActionBar(toolbar);
 
-        bannerAdBottom = (AdView) findViewById(R.id.bannerAdBottom);
+        bannerAdBottom = findViewById(R.id.bannerAdBottom);
         bannerAdRequest= new AdRequest.Builder().build();
         interstitialAdRequest = new AdRequest.Builder().build();
         bannerAdBottom.loadAd(bannerAdRequest);

@@ -22,7 +22,7 @@ public class ActivityHowToUse extends AppCompatActivity {
     static void showPage(final AppCompatActivity activity, int layout, int title) {
         activity.setContentView(layout);
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.setTitle(Html.fromHtml("<font color=\"#ffffff\">" + activity.getString(title) + "</font>"));
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();

@@ -34,10 +34,10 @@ public class ActivitySplash extends AppCompatActivity {
         Animation scaleAnim = AnimationUtils.loadAnimation(this, R.anim.scale);
         Animation fadeAnim = AnimationUtils.loadAnimation(this, R.anim.fade);
 
-        imageView = (ImageView) findViewById(R.id.splashImageView);
+        imageView = findViewById(R.id.splashImageView);
         imageView.startAnimation(scaleAnim);
 
-        TextView textView = (TextView) findViewById(R.id.splashTextView);
+        TextView textView = findViewById(R.id.splashTextView);
         textView.startAnimation(fadeAnim);
 
         handler = new Handler();

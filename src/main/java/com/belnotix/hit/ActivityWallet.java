@@ -62,14 +62,14 @@ public class ActivityWallet extends AppCompatActivity {
 
         Firebase.setAndroidContext(this);
         FirebaseApp.initializeApp(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(Html.fromHtml("<font color=\"" + "#ffffff" + "\">" + getString(R.string.wallet) + "</font>"));
 
-        submitButton = (Button) findViewById(R.id.submitButton);
+        submitButton = findViewById(R.id.submitButton);
         mDatabase = FirebaseDatabase.getInstance().getReference();
 
-        edit_text_enter_paytm_num = (EditText) findViewById(R.id.edit_text_enter_paytm_num);
-        edit_text_enter_amount = (EditText) findViewById(R.id.edit_text_enter_amount);
+        edit_text_enter_paytm_num = findViewById(R.id.edit_text_enter_paytm_num);
+        edit_text_enter_amount = findViewById(R.id.edit_text_enter_amount);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
