@@ -8,10 +8,10 @@ public class Pref {
     public static SharedPreferences sharedPreferences;
     public static SharedPreferences.Editor editor;
 
-    public static void setString(String s, String s1, Context context) {
+    public static void setString(String key, String value, Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = sharedPreferences.edit();
-        editor.putString(s, s1);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -20,10 +20,10 @@ public class Pref {
         return sharedPreferences.getString(key, "");
     }
 
-    public static void setInt(String s, int s1, Context context) {
+    public static void setInt(String key, int value, Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = sharedPreferences.edit();
-        editor.putInt(s, s1);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -32,10 +32,10 @@ public class Pref {
         return sharedPreferences.getBoolean(key, false);
     }
 
-    public static void setBoolean(String key, boolean s, Context context) {
+    public static void setBoolean(String key, boolean value, Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = sharedPreferences.edit();
-        editor.putBoolean(key, s);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -44,10 +44,10 @@ public class Pref {
         return sharedPreferences.getInt(key, 0);
     }
 
-    public static void setFloat(String key, float s, Context context) {
+    public static void setFloat(String key, float value, Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = sharedPreferences.edit();
-        editor.putFloat(key, s);
+        editor.putFloat(key, value);
         editor.commit();
     }
 
