@@ -226,10 +226,10 @@ public class ActivityDashboard extends AppCompatActivity implements NavigationVi
 
     @SuppressLint("WrongConstant")
     public static void shareApp(Context context){
-        final String appName = context.getPackageName();
+        final String packageName = context.getPackageName();
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out smartcrypto Make Money at: https://play.google.com/store/apps/details?id=" + appName);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out smartcrypto Make Money at: https://play.google.com/store/apps/details?id=" + packageName);
         shareIntent.setType("text/plain");
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(shareIntent);
