@@ -81,9 +81,9 @@ public class ActivityWallet extends AppCompatActivity {
                     showToast("You can't redeem before Rs. 25/-");
                     return;
                 }
-                Float temp = 0f;
+                Float amountValue = 0f;
                 try {
-                    temp = Float.parseFloat(amount);
+                    amountValue = Float.parseFloat(amount);
                 } catch (Exception e) {
 
                 }
@@ -100,11 +100,11 @@ public class ActivityWallet extends AppCompatActivity {
                     showToast("Amount required!");
                     return;
                 }
-                if (!(temp > 0)) { // also an amount that did not parse (temp left at 0) or NaN
+                if (!(amountValue > 0)) { // also an amount that did not parse (amountValue left at 0) or NaN
                     showToast("Invalid amount");
                     return;
                 }
-                if (temp > Pref.getFloat("BALANCE", context)) {
+                if (amountValue > Pref.getFloat("BALANCE", context)) {
                     showToast("You can't redeem more than you earn");
                     return;
                 }
